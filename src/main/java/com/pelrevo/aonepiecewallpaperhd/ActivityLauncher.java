@@ -1,0 +1,12 @@
+package com.pelrevo.aonepiecewallpaperhd;
+
+import android.app.Activity;
+import android.content.Intent;
+
+final class ActivityLauncher
+{
+	static void launch(Activity activity, Intent intent)
+	{
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,6 @@
+package com.pelrevo.aonepiecewallpaperhd;
+
+public interface ItemClickListener
+{
+	void onItemClick(int position);
+}
