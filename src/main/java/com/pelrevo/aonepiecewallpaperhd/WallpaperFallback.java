@@ -20,6 +20,6 @@ final class WallpaperFallback
 
 	static void launch(Activity activity)
 	{
-		activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null));
+		activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
 	}
 }
