@@ -260,9 +260,8 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 				if (path != "")
 				{
 					// Use minimal support method for wallpaper set
-					try
+					try (InputStream in = getResources().getAssets().open(path))
 					{
-						InputStream in = getResources().getAssets().open(path);
 						WallpaperManager wpManager = WallpaperManager.getInstance(this);
 						// The flag is set before setStream so that the ACTION_WALLPAPER_CHANGED
 						// broadcast caught by WallpaperReceiver shows the success toast only for
@@ -312,6 +311,10 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 						values.put(MediaStore.MediaColumns.DATA, filePath);
 						fileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (cur != null)
+					{
+						cur.close();
+					}
 
 					if (fileUri != null)
 					{
@@ -339,9 +342,8 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 							else if (path != "")
 							{
 								// Use minimal support method for wallpaper set
-								try
+								try (InputStream in = getResources().getAssets().open(path))
 								{
-									InputStream in = getResources().getAssets().open(path);
 									WallpaperManager wpManager = WallpaperManager.getInstance(this);
 									wallpaperPending = true;
 									wpManager.setStream(in);
@@ -359,6 +361,11 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 								}
 							}
 						}
+					}
+					else
+					{
+						// The export failed, so there is no file to set
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
