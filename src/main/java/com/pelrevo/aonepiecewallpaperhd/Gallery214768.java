@@ -1,5 +1,6 @@
 package com.pelrevo.aonepiecewallpaperhd;
 
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -484,11 +485,11 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 									}
 								};
 
-								new android.support.v7.app.c.a_2(this)
-										.b(message)
-										.a(OKListener)
-										.b(OKListener)
-										.a()
+								new AlertDialog.Builder(this)
+										.setMessage(message)
+										.setPositiveButton(android.R.string.ok, OKListener)
+										.setNegativeButton(android.R.string.cancel, OKListener)
+										.create()
 										.show();
 							}
 							else
