@@ -269,7 +269,6 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 						// wallpapers set here.
 						wallpaperPending = true;
 						wpManager.setStream(in);
-						String what = getString(R.string.Gallery214768_activity_title);
 					}
 					catch (IOException e)
 					{
@@ -328,7 +327,6 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 						// NEW_TASK is added on the chooser because the target app runs in its own
 						// task.
 						chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						String what = getString(R.string.Gallery214768_activity_title);
 						try
 						{
 							startActivity(chooser);
@@ -348,9 +346,6 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 									WallpaperManager wpManager = WallpaperManager.getInstance(this);
 									wallpaperPending = true;
 									wpManager.setStream(in);
-									{
-										String action = getString(R.string.Gallery214768_activity_title);
-									}
 								}
 								catch (IOException e)
 								{
@@ -728,8 +723,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 		{
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-			ThumbnailViewHolder vh = new ThumbnailViewHolder(v, thumbnailSize, listener);
-			return vh;
+			return new ThumbnailViewHolder(v, thumbnailSize, listener);
 		}
 
 		public static final class ThumbnailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
@@ -763,9 +757,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 			{
 				if (listener != null)
 				{
-					int adapterPosition = getAdapterPosition();
-
-					listener.onItemClick(adapterPosition);
+					listener.onItemClick(getAdapterPosition());
 				}
 			}
 
