@@ -427,7 +427,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 		super.loadAds();
 
 		// Banner ad
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdBanner.show(this, contentAdLayout);
 	}
 
@@ -549,7 +549,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 
 		initLayout();
 
-		recyclerView = (RecyclerView)findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null)
 		{
 			// Set column width and number of columns
@@ -559,7 +559,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 			// min(360, 640) = 360, 1080/360 = 3 exactly, so there are 3 columns of 360. On
 			// 1000x1920: 333 gives a count of 3, and the final width is 1000/3 = 333.
 			columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			columnCount = (int)(display.getWidth() / columnWidth);
+			columnCount = display.getWidth() / columnWidth;
 			if (columnCount < (double)display.getWidth() / columnWidth)
 				columnCount++;
 			// The width is recomputed from the final count so the columns fill the display width
@@ -587,7 +587,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 		}
 
 		// Banner ad
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdBanner.show(this, contentAdLayout);
 	}
 
@@ -744,7 +744,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 				{
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null)
 				{
 					// Thumbnails are square, sized to the column width computed in onCreate.
