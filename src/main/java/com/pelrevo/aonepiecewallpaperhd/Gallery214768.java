@@ -108,7 +108,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 
 				File baseDir;
 				// API 8 and above -- save to public Pictures directory
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				{
 					baseDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 							File.separator + "Anime Pirate Wallpaper HD");
@@ -253,7 +253,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 		if (canSetWallpaper)
 		{
 			// Pre-Gingerbread devices set the wallpaper directly
-			boolean useFallback = (Build.VERSION.SDK_INT < 9) && !WallpaperFallback.isNeeded();
+			boolean useFallback = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperFallback.isNeeded();
 
 			if (useFallback)
 			{
@@ -439,16 +439,16 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 
 	public boolean onContextItemSelected(MenuItem item)
 	{
-		// The item id is the adapter position set in onCreateContextMenu. A value of -1
-		// (RecyclerView.NO_POSITION) means the holder was no longer bound, so it falls through to
+		// The item id is the adapter position set in onCreateContextMenu. A value of
+		// RecyclerView.NO_POSITION means the holder was no longer bound, so it falls through to
 		// the superclass.
 		int pos = item.getItemId();
-		if (pos != -1)
+		if (pos != RecyclerView.NO_POSITION)
 		{
 			int id = item.getGroupId();
 			switch (id)
 			{
-				case 1: // Set as wallpaper
+				case Menu.FIRST: // Set as wallpaper
 					if (canSetWallpaper)
 					{
 						// Get WRITE_EXTERNAL_STORAGE permission
@@ -498,9 +498,9 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 						}
 					}
 					return true;
-				case 2: // Zoom
+				case Menu.FIRST + 1: // Zoom
 					return true;
-				case 3: // Share
+				case Menu.FIRST + 2: // Share
 					if (canShare)
 					{
 						Intent shareIntent = null;
@@ -776,8 +776,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 				// Share menu item
 				if (canShare)
 				{
-					// Menu.FIRST is 1, so the share entry uses group 3 and the wallpaper entry
-					// group 1. These must match the case labels in onContextItemSelected, which
+					// The groups must match the case labels in onContextItemSelected, which
 					// reads the group as the action and the item id as the adapter position.
 					menu.add(Menu.FIRST + 2, pos, 0, R.string.photo_context_menu_share);
 				}
