@@ -462,7 +462,7 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
 							{
 								String message = getString(R.string.file_save_permission_request);
-								DialogInterface.OnClickListener OKListener = new DialogInterface.OnClickListener()
+								DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener()
 								{
 									@Override
 									public final void onClick(DialogInterface dialog, int which)
@@ -482,8 +482,8 @@ public class Gallery214768 extends AndromoActivity implements ItemClickListener
 
 								new AlertDialog.Builder(this)
 										.setMessage(message)
-										.setPositiveButton(android.R.string.ok, OKListener)
-										.setNegativeButton(android.R.string.cancel, OKListener)
+										.setPositiveButton(android.R.string.ok, buttonListener)
+										.setNegativeButton(android.R.string.cancel, buttonListener)
 										.create()
 										.show();
 							}
